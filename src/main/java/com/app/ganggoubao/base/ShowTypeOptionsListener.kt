@@ -38,7 +38,7 @@ internal class ShowTypeOptionsListener(val outer: ShowTypeObserver, val data : C
                         putExtra("pay_title", "获取联系方式支付")
                         // Uses the same option1 index on the name list, so the pay text is the
                         // name of the chosen active entry.
-                        putExtra("pay_text", data?.actives?.map { it.name }!! [option1])
+                        putExtra("pay_text", this@ShowTypeOptionsListener.data?.actives?.map { it.name }!! [option1])
                     }
                 )
             }

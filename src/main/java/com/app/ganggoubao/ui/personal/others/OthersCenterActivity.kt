@@ -31,6 +31,7 @@ class OthersCenterActivity : MVPBaseActivity<OthersCenterContract.View, OthersCe
      * Falls back to 0 when the "UserId" extra is missing. It is read lazily because the intent is
      * not available before the activity is created.
      */
+    @get:JvmName("othersUserId")
     private val userId: Int by lazy { intent.getIntExtra("UserId", 0) }
     var userInfo: UserInfoBean2? = null
 

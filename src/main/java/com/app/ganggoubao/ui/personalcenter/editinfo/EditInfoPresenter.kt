@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
 class EditInfoPresenter : BasePresenterImpl<EditInfoContract.View>(), EditInfoContract.Presenter {
     override fun getUserInfoData() {
 
-        val header = NetWorkFactory.get().userInfo2(body = BaseRequestBean(body = RequestBean()))
+        val header = NetWorkFactory.get().userInfo2(body = BaseRequestBean(data = RequestBean()))
         val tObserver = object : BaseObserver<UserInfoData>() {
             override fun doOnNext(data: UserInfoData?, msg: String) {
                 val view = mView
@@ -58,7 +58,7 @@ class EditInfoPresenter : BasePresenterImpl<EditInfoContract.View>(), EditInfoCo
         val header = NetWorkFactory.get()
             .saveUserInfo(
                 body = BaseRequestBean(
-                    body = RequestSaveUserInfo(
+                    data = RequestSaveUserInfo(
                         nick_name, head_img, job, sex, birthday, specific, province, city, district, wx
                     )
                 )
@@ -83,7 +83,7 @@ class EditInfoPresenter : BasePresenterImpl<EditInfoContract.View>(), EditInfoCo
 
 
     override fun getAreaData(parent_id: String, type: Int) {
-        val header = NetWorkFactory.get().area(BaseRequestBean(body = RequestArea(parent_id)))
+        val header = NetWorkFactory.get().area(BaseRequestBean(data = RequestArea(parent_id)))
         val tObserver = object : BaseObserver<AreaBean>() {
             override fun doOnNext(data: AreaBean?, msg: String) {
                 val view = mView
@@ -108,7 +108,7 @@ class EditInfoPresenter : BasePresenterImpl<EditInfoContract.View>(), EditInfoCo
     }
 
     override fun jobList() {
-        val header = NetWorkFactory.get().jobList(body = BaseRequestBean(body = RequestBean()))
+        val header = NetWorkFactory.get().jobList(body = BaseRequestBean(data = RequestBean()))
         val tObserver = object : BaseObserver<JobData>() {
             override fun doOnNext(data: JobData?, msg: String) {
                 val view = mView

@@ -82,7 +82,7 @@ class CollectionFragment : BaseFragment() {
     // refreshState: 1 = pull to refresh, 2 = load more, 3 = first load
     fun getcollections(type: String, refreshState: Int) {
         val tObservable = NetWorkFactory.get()
-            .collections(body = BaseRequestBean(body = RequestCollections(type.toInt(), mPage)))
+            .collections(body = BaseRequestBean(data = RequestCollections(type.toInt(), mPage)))
         val tObserver = object : BaseObserver<Collections>() {
             override fun doOnNext(data: Collections?, msg: String) {
                 // Only the first load sets the empty-state label. A later refresh that returns

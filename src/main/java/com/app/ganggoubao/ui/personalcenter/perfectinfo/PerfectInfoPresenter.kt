@@ -73,6 +73,7 @@ class PerfectInfoPresenter : BasePresenterImpl<PerfectInfoContract.View>(), Perf
                         3 -> {
                             mView?.onAraeThreeData(it)
                         }
+                        else -> {}
                     }
                 }
             }

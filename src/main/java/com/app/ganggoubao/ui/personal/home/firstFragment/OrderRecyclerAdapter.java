@@ -37,6 +37,7 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter<OrderRecyclerAdap
     public void onBindViewHolder(OrderIteHolder holder, final int position) {
         // Each bind replaces the click listener left on this holder by any earlier bind.
         holder.title.setText(mDatas.get(position).getName());
+        holder.title.setCompoundDrawablesWithIntrinsicBounds(0, mDatas.get(position).getImage(), 0, 0);
         holder.title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,7 @@ class UserPublishPresenter:BasePresenterImpl<UserPublishContract.View>(),
     UserPublishContract.Presenter {
     override fun deleteCommunity(id: Int) {
         val observable = NetWorkFactory.get().deleteCommunity(
-            body = BaseRequestBean(requestData =  RequstId(id.toString()))
+            body = BaseRequestBean(data =  RequstId(id.toString()))
         )
         val observer = object : BaseObserver<Any>() {
             override fun doOnNext(data: Any?, msg: String) {
@@ -40,7 +40,7 @@ class UserPublishPresenter:BasePresenterImpl<UserPublishContract.View>(),
 
     override fun communityLike(id: Int,type: Int) {
         val observable = NetWorkFactory.get().communityLike(
-            body = BaseRequestBean(requestData = RequestCircleLike(id,type))
+            body = BaseRequestBean(data = RequestCircleLike(id,type))
         )
         val observer = object : BaseObserver<Any>() {
             override fun doOnNext(data: Any?, msg: String) {
@@ -56,7 +56,7 @@ class UserPublishPresenter:BasePresenterImpl<UserPublishContract.View>(),
 
     override fun communityCollection(id: Int) {
         val observable = NetWorkFactory.get().communityCollection(
-            body = BaseRequestBean(requestData = RequestCircleId(id))
+            body = BaseRequestBean(data = RequestCircleId(id))
         )
         val observer = object : BaseObserver<Any>() {
             override fun doOnNext(data: Any?, msg: String) {
@@ -77,7 +77,7 @@ class UserPublishPresenter:BasePresenterImpl<UserPublishContract.View>(),
     override fun circlesForUser(curPage:Int,type:Int,user_id:Int) {
         // curPage starts at 1 and is sent as given.
         val observable = NetWorkFactory.get().circlesForUser(
-            body = BaseRequestBean(requestData = RequestCircleUser(curPage,type,user_id))
+            body = BaseRequestBean(data = RequestCircleUser(curPage,type,user_id))
         )
         val observer = object : BaseObserver<CircleData>() {
             override fun doOnNext(data: CircleData?, msg: String) {

@@ -15,7 +15,7 @@ class JiagongHomePresenter : BasePresenterImpl<JiagongHomeContract.View>(), Jiag
      * view can update widgets directly.
      */
     override fun processIndex() {
-        NetWorkFactory.get().processIndex(BaseRequestBean(body = RequestBean()))
+        NetWorkFactory.get().processIndex(BaseRequestBean(data = RequestBean()))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

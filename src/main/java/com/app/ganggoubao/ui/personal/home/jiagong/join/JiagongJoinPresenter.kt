@@ -19,7 +19,7 @@ class JiagongJoinPresenter : BasePresenterImpl<JiagongJoinContract.View>(), Jiag
     override fun getAreaData(parent_id: String, type: Int) {
         // The request runs on the io scheduler and callbacks arrive on the main thread, so the
         // view can update widgets directly.
-        NetWorkFactory.get().area(BaseRequestBean(body = RequestArea(parent_id)))
+        NetWorkFactory.get().area(BaseRequestBean(data = RequestArea(parent_id)))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -45,7 +45,7 @@ class JiagongJoinPresenter : BasePresenterImpl<JiagongJoinContract.View>(), Jiag
     override fun saveProcessApply(name: String, range: String,
                                   tel: String, explain: String,
                                   province: Int, city: Int, district: Int) {
-        NetWorkFactory.get().saveProcessApply(body = BaseRequestBean(body = RequestProcessApply(name, range, tel, explain, province, city, district)))
+        NetWorkFactory.get().saveProcessApply(body = BaseRequestBean(data = RequestProcessApply(name, range, tel, explain, province, city, district)))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,3 @@
+package com.app.ganggoubao.basemvp
+
+interface BaseView

@@ -1,0 +1,3 @@
+package com.app.ganggoubao.module.apibean
+
+data class RequestPage(val page: Int)

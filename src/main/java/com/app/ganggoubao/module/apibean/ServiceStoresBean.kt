@@ -1,0 +1,12 @@
+package com.app.ganggoubao.module.apibean
+
+data class ServiceStoresBean(
+    val id: Int,
+    val logo: String?,
+    val store_name: String?,
+    val province_name: String?,
+    val city_name: String?,
+    val district_name: String?,
+    val contact_name: String?,
+    val contact_phone: String?
+)

@@ -1,0 +1,5 @@
+package com.app.ganggoubao.ui.circle.detail
+
+import com.app.ganggoubao.ui.TargetActivity
+
+class CircleDetailActivity : TargetActivity("社区详情")

@@ -1,0 +1,5 @@
+package com.app.ganggoubao.ui.service.bank
+
+import com.app.ganggoubao.ui.TargetActivity
+
+class BankActivity : TargetActivity("银行服务")

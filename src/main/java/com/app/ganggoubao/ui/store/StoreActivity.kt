@@ -1,0 +1,5 @@
+package com.app.ganggoubao.ui.store
+
+import com.app.ganggoubao.ui.TargetActivity
+
+class StoreActivity : TargetActivity("店铺")
