@@ -3,7 +3,6 @@ package com.app.ganggoubao.basemvp
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import com.airsaid.pickerviewlibrary.OptionsPickerView
-import com.app.ganggoubao.app.AppManage
 import com.gyf.immersionbar.ImmersionBar
 
 abstract class MVPBaseActivity<V : BaseView, P : BasePresenterImpl<V>> : AppCompatActivity(), BaseView {
@@ -20,7 +19,6 @@ abstract class MVPBaseActivity<V : BaseView, P : BasePresenterImpl<V>> : AppComp
         super.onCreate(savedInstanceState)
         mPresenter = newPresenter(this, MVPBaseActivity::class.java)
         mPresenter?.attachView(this as V)
-        AppManage.INSTANT.addActivity(this)
         setContentView(getLayoutRes())
         initView()
         initData()
@@ -29,7 +27,6 @@ abstract class MVPBaseActivity<V : BaseView, P : BasePresenterImpl<V>> : AppComp
     override fun onDestroy() {
         super.onDestroy()
         mPresenter?.detachView()
-        AppManage.INSTANT.removeActivity(this)
     }
 
     /**
