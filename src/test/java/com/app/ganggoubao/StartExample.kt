@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -32,10 +33,10 @@ import java.util.concurrent.TimeUnit
  * mvn -B test -Dtest=StartExample -Dactivity=OthersCenterActivity -Dextras=UserId=2
  * -Dactivity takes a full class name or a simple one (looked up among the manifest's activities; default MainActivity).
  * -Dextras is key=value[,key=value]: a whole number goes in as an Int extra, other text (or key:s=value) as a String.
+ * -Drobolectric.graphicsMode=NATIVE (where Robolectric has native graphics, e.g. Linux x86_64) adds a PNG of the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartExample {
 
     @Test
@@ -75,7 +76,8 @@ class StartExample {
             ShadowToast.getTextOfLatestToast()?.let { println("== latest toast: $it") }
             shadowOf(activity).nextStartedActivity?.let { println("== started: ${it.component?.className} ${it.extras ?: ""}") }
             if (activity.isFinishing) println("== the activity is finishing")
-            try {
+            if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) != GraphicsMode.Mode.NATIVE) println("== no screen picture: legacy graphics")
+            else try {
                 val root = activity.window.decorView
                 val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
                 root.draw(Canvas(bitmap))
