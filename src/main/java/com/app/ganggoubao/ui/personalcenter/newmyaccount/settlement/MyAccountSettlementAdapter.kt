@@ -15,10 +15,10 @@ class MyAccountSettlementAdapter(layoutResId: Int, data: MutableList<OrderSettle
      */
     override fun convert(helper: BaseViewHolder?, item: OrderSettlementItem?) {
         if(TextUtils.equals(item?.settlement,"0")){
-            helper?.setGone(R.id.tv_toBe_settlement,false)
+            helper?.setGone(R.id.tv_toBe_settlement,true)
             helper?.setText(R.id.tv_status,"未结算")
         }else{
-            helper?.setGone(R.id.tv_toBe_settlement,true)
+            helper?.setGone(R.id.tv_toBe_settlement,false)
             helper?.setText(R.id.tv_status,"已结算")
         }    //结算账号 0-待结算 1-已结算
         helper?.setText(R.id.tv_order_no, "订单号：" + item?.order_no)
