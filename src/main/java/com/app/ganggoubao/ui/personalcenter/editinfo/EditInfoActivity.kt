@@ -2,7 +2,6 @@ package com.app.ganggoubao.ui.personalcenter.editinfo
 
 import android.widget.Toast
 
-import com.airsaid.pickerviewlibrary.OptionsPickerView
 import com.app.ganggoubao.R
 import com.app.ganggoubao.app.App
 import com.app.ganggoubao.basemvp.MVPBaseActivity
@@ -75,49 +74,41 @@ class EditInfoActivity : MVPBaseActivity<EditInfoContract.View, EditInfoPresente
 
     override fun onAraeOneData(data: AreaBean) {
         ShowOptionsPickerView1(ArrayList(data.areas.map { it.areaname }), "请选择省份")
-            .setOnOptionsSelectListener(object : OptionsPickerView.OnOptionsSelectListener {
-                override fun onOptionsSelect(options1: Int, option2: Int, options3: Int) {
-                    provinceid = data.areas[options1].areaid
-                    provinceName = data.areas[options1].areaname
-                    cityid = -1
-                    districtid = -1
-                    info_city.setEditText(provinceName)
-                    mPresenter?.getAreaData(provinceid.toString(), 2)
-                }
-            })
+            .setOnOptionsSelectListener { options1, _, _ ->
+                provinceid = data.areas[options1].areaid
+                provinceName = data.areas[options1].areaname
+                cityid = -1
+                districtid = -1
+                info_city.setEditText(provinceName)
+                mPresenter?.getAreaData(provinceid.toString(), 2)
+            }
     }
 
     override fun onAraeTwoData(data: AreaBean) {
         ShowOptionsPickerView1(ArrayList(data.areas.map { it.areaname }), "请选择城市")
-            .setOnOptionsSelectListener(object : OptionsPickerView.OnOptionsSelectListener {
-                override fun onOptionsSelect(options1: Int, option2: Int, options3: Int) {
-                    cityid = data.areas[options1].areaid
-                    cityName = data.areas[options1].areaname
-                    districtid = -1
-                    info_city.setEditText("$provinceName/$cityName")
-                    mPresenter?.getAreaData(cityid.toString(), 3)
-                }
-            })
+            .setOnOptionsSelectListener { options1, _, _ ->
+                cityid = data.areas[options1].areaid
+                cityName = data.areas[options1].areaname
+                districtid = -1
+                info_city.setEditText("$provinceName/$cityName")
+                mPresenter?.getAreaData(cityid.toString(), 3)
+            }
     }
 
     override fun onAraeThreeData(data: AreaBean) {
         ShowOptionsPickerView1(ArrayList(data.areas.map { it.areaname }), "请选择区域")
-            .setOnOptionsSelectListener(object : OptionsPickerView.OnOptionsSelectListener {
-                override fun onOptionsSelect(options1: Int, option2: Int, options3: Int) {
-                    districtid = data.areas[options1].areaid
-                    info_city.setEditText("$provinceName/$cityName/${data.areas[options1].areaname}")
-                }
-            })
+            .setOnOptionsSelectListener { options1, _, _ ->
+                districtid = data.areas[options1].areaid
+                info_city.setEditText("$provinceName/$cityName/${data.areas[options1].areaname}")
+            }
     }
 
     override fun onJobData(data: JobData?) {
         val list = ArrayList(data?.list ?: return)
         ShowOptionsPickerView1(list, "请选择职业")
-            .setOnOptionsSelectListener(object : OptionsPickerView.OnOptionsSelectListener {
-                override fun onOptionsSelect(options1: Int, option2: Int, options3: Int) {
-                    info_job.setEditText(list[options1])
-                }
-            })
+            .setOnOptionsSelectListener { options1, _, _ ->
+                info_job.setEditText(list[options1])
+            }
     }
 
     override fun onSaveSucceed() {
