@@ -12,8 +12,5 @@ public class GotaResponse {
         this.denied = denied;
     }
 
-    public List<String> getGrantedPermissions() { return granted; }
-    public List<String> getDeniedPermissions() { return denied; }
-    public boolean isGranted(String permission) { return granted.contains(permission); }
     public boolean isAllGranted() { return denied.isEmpty(); }
 }

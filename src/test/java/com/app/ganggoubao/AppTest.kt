@@ -13,17 +13,19 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
  * Each test runs against a fresh server stand-in; io work runs at once on the test thread, and
- * the main looper is idled to deliver the answers.
+ * the main looper is idled to deliver the answers. Activities started here are destroyed after it.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     lateinit var server: FakeServer
+    val started = mutableListOf<ActivityController<*>>()
 
     @Before
     fun startServer() {
@@ -34,6 +36,7 @@ abstract class AppTest {
 
     @After
     fun stopServer() {
+        started.forEach { it.destroy() }
         server.stop()
         RxJavaPlugins.reset()
     }
@@ -41,7 +44,7 @@ abstract class AppTest {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     inline fun <reified A : Activity> start(intent: Intent? = null): A =
-        Robolectric.buildActivity(A::class.java, intent).setup().get().also { idle() }
+        Robolectric.buildActivity(A::class.java, intent).setup().also { started += it }.get().also { idle() }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 

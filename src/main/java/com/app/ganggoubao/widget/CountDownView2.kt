@@ -29,7 +29,7 @@ class CountDownView2:LinearLayout{
     }
 
     internal var mSecond:Long=0
-    internal var mDay:Long=10
+    internal var mDay:Long=0
     internal var mHour:Long=10
     internal var mMin:Long=30
     private val isRun=true
@@ -48,9 +48,10 @@ class CountDownView2:LinearLayout{
             if (mDay==0L&&mHour==0L&&mMin==0L&&mSecond==0L){
                 val tv_text=findViewById<TextView>(R.id.tv_text)
                 tv_text.text="0"
+                return
             }
-            // Reposts itself every second. Only removeCallbacksAndMessages(null) in the setTime
-            // methods stops it.
+            // Reposts itself every second until zero. The setTime methods and detaching the view
+            // stop it too.
             timeHandler.postDelayed(this,1000)
         }
     }
@@ -62,9 +63,15 @@ class CountDownView2:LinearLayout{
             tv_text_1.text=getHourToDay(mHour)+":"+mMin.toString()+":"+mSecond.toString()
             if (mDay==0L&&mHour==0L&&mMin==0L&&mSecond==0L){
                 tv_text_1.text="0"
+                return
             }
             timeHandler.postDelayed(this,1000)
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timeHandler.removeCallbacksAndMessages(null)
     }
 
     private fun initView(){

@@ -23,7 +23,7 @@ public class InfoItemView extends RelativeLayout {
     private EditText etValue;
 
     public InfoItemView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public InfoItemView(Context context, @Nullable AttributeSet attrs) {

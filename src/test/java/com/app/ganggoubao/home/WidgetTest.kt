@@ -2,6 +2,7 @@ package com.app.ganggoubao.home
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.app.ganggoubao.AppTest
 import com.app.ganggoubao.MainActivity
@@ -38,7 +39,8 @@ class WidgetTest : AppTest() {
         city.setOnClickListener { tapped++ }
         city.findViewById<View>(R.id.et_value).performClick()
         name.setEditText("小王")
-        assertEquals("1 小王", "$tapped ${name.text}")
+        val built = InfoItemView(main).apply { setEditText("小李") }
+        assertEquals("1 小王 小李", "$tapped ${name.text} ${built.text}")
 
         RewardView(main).findViewById<View>(R.id.reward).performClick()
         val share = nextStarted(main)!!
@@ -52,5 +54,9 @@ class WidgetTest : AppTest() {
         down.setTime(3600); tick(); assertEquals("0:59:59", text(R.id.tv_text))
         down.setTime(26 * 3600); tick(); assertEquals("1天 1:59:59", text(R.id.tv_text))
         down.setTime(24 * 3600 + 60); tick(); assertEquals("24:0:59", text(R.id.tv_text))
+        down.setTime(1); tick(); tick(); assertEquals("0", text(R.id.tv_text))
+        val host = main.findViewById<ViewGroup>(android.R.id.content)
+        host.addView(down); down.setTime(5); host.removeView(down); tick()
+        assertEquals("0:0:5", text(R.id.tv_text))
     }
 }

@@ -22,6 +22,7 @@ import com.app.ganggoubao.ui.store.StoreActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,6 +64,18 @@ class ListsTest : AppTest() {
         empty("collections")
         refresh(a)
         assertEquals(0, count(a))
+    }
+
+    @Test
+    fun closedCollectionsIgnoreLateAnswersAndEvents() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        start<CollectionActivity>().findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh()
+        started.single().destroy()
+        started.clear()
+        RxBus.get().post(RxSubinfoCollection())
+        idle()
+        assertEquals(listOf<Throwable>(), errors)
     }
 
     @Test

@@ -1,18 +1,26 @@
 package com.app.ganggoubao.others
 
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
 import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import com.app.commonlibs.utils.RxBus
+import com.app.commonlibs.utils.RxSubinfoOpType
 import com.app.ganggoubao.AppTest
 import com.app.ganggoubao.R
+import com.app.ganggoubao.module.BASE_URL
 import com.app.ganggoubao.module.apibean.CircleItem
+import com.app.ganggoubao.stubserver.FakeServer
 import com.app.ganggoubao.ui.circle.detail.CircleDetailActivity
 import com.app.ganggoubao.ui.personal.others.OthersCenterActivity
 import com.app.ganggoubao.widget.MemberTipDialog
@@ -23,6 +31,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.TimeUnit.MILLISECONDS
 
 class OthersTest : AppTest() {
     private fun center(id: Int) = start<OthersCenterActivity>(Intent().putExtra("UserId", id))
@@ -37,6 +46,14 @@ class OthersTest : AppTest() {
     private fun View.list() = findViewById<RecyclerView>(R.id.recyclerView)
     @Suppress("UNCHECKED_CAST")
     private fun View.items() = (list().adapter as BaseQuickAdapter<CircleItem, *>).data
+    /** Presses the view by touch past the long-press time, then lifts the finger. */
+    private fun View.hold() {
+        val t = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getLongPressTimeout() * 2L, MILLISECONDS)
+        dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5f, 5f, 0))
+        idle()
+    }
     private fun View.row(i: Int): View { list().measure(0, 0); list().layout(0, 0, 480, 4000); return list().findViewHolderForAdapterPosition(i)!!.itemView }
 
     @Test
@@ -75,6 +92,10 @@ class OthersTest : AppTest() {
         val p = a.tab(0)
         val refresh = p.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
         assertEquals(10, p.items().size)
+        BASE_URL = FakeServer.start().apply { stop() }.url()
+        assertTrue(refresh.autoLoadmore()); idle()
+        assertFalse(refresh.isLoading)
+        BASE_URL = server.url()
         assertTrue(refresh.autoLoadmore()); idle()
         assertEquals(12, p.items().size)
         assertFalse(refresh.isEnableLoadmore)
@@ -84,7 +105,8 @@ class OthersTest : AppTest() {
         assertNull(server.post(101)!!.getAsJsonArray("likes").find { it.asJsonObject["user"].asInt == 1 })
         assertEquals(10, p.items().size)
         assertEquals("1", p.row(0).findViewById<TextView>(R.id.tv_like).text)
-        p.row(0).performLongClick()
+        p.row(0).hold()
+        assertNull(nextStarted(a))
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick(); idle()
         assertNull(server.post(101))
         assertEquals("厂房设计方案分享二", p.row(0).findViewById<TextView>(R.id.tv_content).text)
@@ -104,6 +126,11 @@ class OthersTest : AppTest() {
         assertTrue(server.post(1)!!.getAsJsonArray("collects").contains(JsonPrimitive(1)))
         assertEquals(listOf(1, 103), mine.items().map { it.id }.sorted())
         assertEquals("2", p.row(0).findViewById<TextView>(R.id.tv_collection).text)
+        started.forEach { it.destroy() }
+        started.clear()
+        val asked = server.requests("circle/user")
+        RxBus.get().post(RxSubinfoOpType(2)); idle()
+        assertEquals(asked, server.requests("circle/user"))
     }
 
     @Test

@@ -18,6 +18,8 @@ import com.app.ganggoubao.module.http.NetWorkFactory
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -33,6 +35,8 @@ class CollectionFragment : BaseFragment() {
     private val mType: String? by lazy { arguments?.getString("TYPE") }
     private val mAdapter = CollectionAdapter(R.layout.collection_item, ArrayList())
     private var mPage = 1
+    // The bus subscription and the requests in flight, disposed with the view.
+    private val mDisposables = CompositeDisposable()
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,13 +47,18 @@ class CollectionFragment : BaseFragment() {
     private fun initData() {
         // Any RxSubinfoCollection event reloads the list through autoRefresh, which runs the
         // refresh listener and so fetches page 1 again.
-        RxBus.get().subscribe(
+        mDisposables.add(RxBus.get().subscribe(
             RxSubinfoCollection::class.java,
             Consumer {
                 val refresh = view!!.findViewById<SmartRefreshLayout>(R.id.refresh)
                 refresh.autoRefresh()
             }
-        )
+        ))
+    }
+
+    override fun onDestroyView() {
+        mDisposables.clear()
+        super.onDestroyView()
     }
 
 
@@ -84,6 +93,10 @@ class CollectionFragment : BaseFragment() {
         val tObservable = NetWorkFactory.get()
             .collections(body = BaseRequestBean(data = RequestCollections(type.toInt(), mPage)))
         val tObserver = object : BaseObserver<Collections>() {
+            override fun onSubscribe(d: Disposable) {
+                mDisposables.add(d)
+            }
+
             override fun doOnNext(data: Collections?, msg: String) {
                 // Only the first load sets the empty-state label. A later refresh that returns
                 // nothing clears the list but leaves the label as it was.

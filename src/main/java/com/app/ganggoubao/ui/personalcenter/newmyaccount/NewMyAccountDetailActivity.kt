@@ -43,8 +43,7 @@ class NewMyAccountDetailActivity :  MVPBaseActivity<NewMyAccountDetailContract.V
         }
 
         refresh.setOnRefreshListener {
-            mPage = 1
-            mPresenter?.getAccountaData(mPage, 1)
+            mPresenter?.getAccountaData(1, 1)
         }
     }
 
@@ -63,6 +62,7 @@ class NewMyAccountDetailActivity :  MVPBaseActivity<NewMyAccountDetailContract.V
         // State 3 takes the else branch, so the first page is appended to the still-empty adapter.
         if(refreshState == 1){
             refresh.finishRefresh()
+            mPage = 1
             data.list?.let {
                 mAdapter.replaceData(it)
             }
@@ -70,8 +70,8 @@ class NewMyAccountDetailActivity :  MVPBaseActivity<NewMyAccountDetailContract.V
             refresh.finishLoadmore()
             mAdapter.addData(data.list ?: ArrayList())
         }
-        // Example: the initial load of page 1 leaves mPage at 2. A pull refresh resets it to 1 and
-        // leaves it at 2 again.
+        // Example: the initial load of page 1 leaves mPage at 2. A successful pull refresh resets it
+        // to 1 and leaves it at 2 again; a failed one keeps the page reached.
         mPage++
     }
 

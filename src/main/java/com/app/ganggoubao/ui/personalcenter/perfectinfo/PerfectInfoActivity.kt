@@ -83,7 +83,7 @@ class PerfectInfoActivity : MVPBaseActivity<PerfectInfoContract.View, PerfectInf
                                 requestCode: Int,
                                 response: GotaResponse
                         ) {
-                            chooseImage(this@PerfectInfoActivity, REQUEST_CODE_PHOTO_PREVIEW)
+                            if (response.isAllGranted) chooseImage(this@PerfectInfoActivity, REQUEST_CODE_PHOTO_PREVIEW)
                         }
 
                     })

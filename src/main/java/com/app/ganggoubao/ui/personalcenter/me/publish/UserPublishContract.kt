@@ -14,6 +14,8 @@ class UserPublishContract {
      */
     interface View:BaseView{
         fun onCircleUser(data: CircleData)
+        //列表请求失败或无数据
+        fun onCircleUserDefeat()
         //点赞成功
         fun communityLike()
         //收藏成功

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.tencent.bugly.Bugly
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.fragment_user_publish.*
@@ -98,18 +99,26 @@ class UserPublishFragment: MVPBaseFragment<UserPublishContract.View, UserPublish
                         }
                     }
                 }
-                // Returning false reports the long press as not consumed.
-                false
+                // Returning true consumes the long press, so releasing it does not also open the item.
+                true
             }
         }
         // Another screen's collection change posts a type; only the list whose mType matches
         // reloads from page 1.
-        RxBus.get().subscribe(RxSubinfoOpType::class.java, Consumer<RxSubinfoOpType> {
+        mOpTypeSubscription = RxBus.get().subscribe(RxSubinfoOpType::class.java, Consumer<RxSubinfoOpType> {
             if(it.type == mType ){
                 curPage = 1
                 mPresenter?.circlesForUser(curPage,mType,mUserId)
             }
         })
+    }
+
+    // Set by initViewData and disposed with the view, so a recreated view subscribes only once.
+    private var mOpTypeSubscription: Disposable? = null
+
+    override fun onDestroyView() {
+        mOpTypeSubscription?.dispose()
+        super.onDestroyView()
     }
 
     override fun onDeleteCommunity() {
@@ -148,6 +157,13 @@ class UserPublishFragment: MVPBaseFragment<UserPublishContract.View, UserPublish
             smartRefreshLayout.finishLoadmore()
             mPublishAdapter?.addData(data.list!!)
         }
+    }
+
+    // A failed or empty page closes the load-more spinner and gives back the page number raised
+    // for it, so the next load more asks for the same page.
+    override fun onCircleUserDefeat() {
+        smartRefreshLayout.finishLoadmore()
+        if (curPage > 1) curPage -= 1
     }
 
     override fun communityLike() {

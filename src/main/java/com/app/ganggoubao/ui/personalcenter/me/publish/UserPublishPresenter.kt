@@ -81,11 +81,12 @@ class UserPublishPresenter:BasePresenterImpl<UserPublishContract.View>(),
         )
         val observer = object : BaseObserver<CircleData>() {
             override fun doOnNext(data: CircleData?, msg: String) {
-                // A null body skips the view, so no refresh or load-more is finished.
-                data?.let { mView?.onCircleUser(it) }
+                // A null body is reported as a failure, so the load-more spinner is still finished.
+                if (data != null) mView?.onCircleUser(data) else mView?.onCircleUserDefeat()
             }
 
             override fun doOnNoData(msg: String) {
+                mView?.onCircleUserDefeat()
             }
         }
         observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(

@@ -15,8 +15,7 @@ class CasesAdapter(layoutResId: Int, data: MutableList<ProcessCases>?) :
 
     override fun convert(helper: BaseViewHolder?, item: ProcessCases) {
         helper?.getView<ImageView>(R.id.img)?.setUrl(item.image)
-        // case name text view
-        helper?.setText(2131231797, item.name)
+        helper?.setText(R.id.tv_case_name, item.name)
         helper?.setText(R.id.tv_address, "地址：" + item.address)
 
     }
