@@ -42,17 +42,16 @@ public class InfoItemView extends RelativeLayout {
         etValue = inflate.findViewById(R.id.et_value);
         ImageView ivArrow   = inflate.findViewById(R.id.iv_arrow);
 
-        // indices into R.styleable.ItemInfoView: 1 = title, 0 = hint, 2 = arrow visibility
         TypedArray ta          = context.obtainStyledAttributes(attrs, R.styleable.ItemInfoView);
-        String     title       = ta.getString(1);
-        String     hit         = ta.getString(0);
+        String     title       = ta.getString(R.styleable.ItemInfoView_itemTitle);
+        String     hint        = ta.getString(R.styleable.ItemInfoView_itemHint);
         // The arrow defaults to shown, so the field stays read-only unless the layout sets this
         // attribute to false.
-        boolean    arrowVisual = ta.getBoolean(2, true);
+        boolean    arrowVisual = ta.getBoolean(R.styleable.ItemInfoView_itemWithArrow, true);
         ta.recycle();
 
         tvTitle.setText(title);
-        etValue.setHint(hit);
+        etValue.setHint(hint);
 
         ivArrow.setVisibility(arrowVisual ? VISIBLE : GONE);
 
