@@ -3,8 +3,6 @@ package com.app.ganggoubao.ui.personalcenter.perfectinfo
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.os.Build
-import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 
@@ -143,15 +141,7 @@ class PerfectInfoActivity : MVPBaseActivity<PerfectInfoContract.View, PerfectInf
             )
         }
         tv_tiaoguo.onClick {
-            val intent = Intent(this@PerfectInfoActivity, MainActivity::class.java)
-            val bundle: Bundle? = null
-            // A negative request code makes this act like a plain start with no result returned,
-            // and this screen then closes.
-            if (Build.VERSION.SDK_INT >= 16) {
-                startActivityForResult(intent, -1, bundle)
-            } else {
-                startActivityForResult(intent, -1)
-            }
+            startActivity(Intent(this@PerfectInfoActivity, MainActivity::class.java))
             finish()
         }
         // Called after the listeners are set, so the fetched data fills views that are already
@@ -331,14 +321,8 @@ class PerfectInfoActivity : MVPBaseActivity<PerfectInfoContract.View, PerfectInf
     }
 
     override fun onSaveSucceed() {
-        val intent = Intent(this, MainActivity::class.java)
-        val bundle: Bundle? = null
         // Same launch as the skip button, but the saved toast is shown before the screen closes.
-        if (Build.VERSION.SDK_INT >= 16) {
-            startActivityForResult(intent, -1, bundle)
-        } else {
-            startActivityForResult(intent, -1)
-        }
+        startActivity(Intent(this, MainActivity::class.java))
         Toast.makeText(App.sContext, "保存成功", Toast.LENGTH_SHORT)
                 .show()
         finish()

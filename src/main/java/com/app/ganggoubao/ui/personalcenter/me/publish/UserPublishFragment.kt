@@ -1,7 +1,6 @@
 package com.app.ganggoubao.ui.personalcenter.me.publish
 
 import android.content.Intent
-import android.os.Build
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import android.widget.ImageView
@@ -74,13 +73,7 @@ class UserPublishFragment: MVPBaseFragment<UserPublishContract.View, UserPublish
             activity?.let {
                 val intent = Intent(it, CircleDetailActivity::class.java)
                 intent.putExtra("id", data.id)
-                // The Bundle overload needs API 16. A negative request code means no result comes
-                // back.
-                if (Build.VERSION.SDK_INT >= 16) {
-                    it.startActivityForResult(intent, -1, null)
-                } else {
-                    it.startActivityForResult(intent, -1)
-                }
+                it.startActivity(intent)
             }
         }
 

@@ -1,8 +1,6 @@
 package com.app.ganggoubao.ui.personalcenter.withdraw.bindingalipay
 
 import android.content.Intent
-import android.os.Build
-import android.os.Bundle
 import android.text.TextUtils
 import android.widget.EditText
 import android.widget.TextView
@@ -100,18 +98,7 @@ class BindingAliPayActivity : MVPBaseActivity<BindingAliPayContract.View,Binding
 
     override fun onBindAlipay() {
         Toast.makeText(App.sContext,"绑定成功",Toast.LENGTH_SHORT).show()
-        val intentInit: (Intent) -> Unit = {}
-        val bundle: Bundle? = null
-        var intent = Intent(this,BindingSucceeActivity::class.java)
-        intentInit(intent)
-        // The options-bundle overload exists only from API 16; here the bundle is null either way.
-        if (Build.VERSION.SDK_INT >= 16) {
-            // A negative request code means no result comes back. That fits, because this screen
-            // finishes right away.
-            startActivityForResult(intent, -1, bundle)
-        } else {
-            startActivityForResult(intent, -1)
-        }
+        startActivity(Intent(this,BindingSucceeActivity::class.java))
         finish()
     }
 

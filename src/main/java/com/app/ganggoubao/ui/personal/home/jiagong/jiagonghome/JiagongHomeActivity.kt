@@ -1,7 +1,6 @@
 package com.app.ganggoubao.ui.personal.home.jiagong.jiagonghome
 
 import android.content.Intent
-import android.os.Build
 import android.support.v7.widget.LinearLayoutManager
 import android.text.TextUtils
 import android.view.View
@@ -48,22 +47,10 @@ class JiagongHomeActivity : MVPBaseActivity<JiagongHomeContract.View, JiagongHom
 
     override fun initData() {
         tv_apply.onClick {
-            val intent = Intent(this@JiagongHomeActivity, JiagongJoinActivity::class.java)
-            // request code -1: start without waiting for a result
-            if (Build.VERSION.SDK_INT >= 16) {
-                startActivityForResult(intent, -1, null)
-            } else {
-                startActivityForResult(intent, -1)
-            }
+            startActivity(Intent(this@JiagongHomeActivity, JiagongJoinActivity::class.java))
         }
         tv_submit.onClick {
-            val intent = Intent(this@JiagongHomeActivity, JiagongSubmitActivity::class.java)
-            // This launches the submit screen the same way the join screen is launched above.
-            if (Build.VERSION.SDK_INT >= 16) {
-                startActivityForResult(intent, -1, null)
-            } else {
-                startActivityForResult(intent, -1)
-            }
+            startActivity(Intent(this@JiagongHomeActivity, JiagongSubmitActivity::class.java))
         }
     }
 
