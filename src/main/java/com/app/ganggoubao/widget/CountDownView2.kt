@@ -44,9 +44,8 @@ class CountDownView2:LinearLayout{
             val tv_text=findViewById<TextView>(R.id.tv_text)
             // Only hours go through getHourToDay. Minutes and seconds are not zero-padded, so 1 h
             // 5 min 9 s shows as 1:5:9.
-            tv_text.text=getHourToDay(mHour).toString()+":"+mMin.toString()+":"+mSecond.toString()
+            tv_text.text=getHourToDay(mHour)+":"+mMin.toString()+":"+mSecond.toString()
             if (mDay==0L&&mHour==0L&&mMin==0L&&mSecond==0L){
-                val tv_text=findViewById<TextView>(R.id.tv_text)
                 tv_text.text="0"
                 return
             }

@@ -45,9 +45,9 @@ class OthersCenterActivity : MVPBaseActivity<OthersCenterContract.View, OthersCe
             mPresenter?.handleFriend(userId, "1")
         }
         iv_circle_phone.onClick {
-            // Does nothing until onUserData has stored userInfo. A null user_id throws here.
+            // Does nothing until onUserData has stored userInfo.
             userInfo?.let {
-                mPresenter?.contact(it.user_id!!)
+                mPresenter?.contact(it.user_id)
             }
 
         }

@@ -22,7 +22,7 @@ class NewMyAccountDetailActivity :  MVPBaseActivity<NewMyAccountDetailContract.V
     private val mAdapter = NewMyAccountDetailAdapter(R.layout.my_account_item, mutableListOf())
 
     override fun initView() {
-        immersionBar.statusBarColor(if(android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) R.color.color_b39c9c9c else android.R.color.transparent)
+        immersionBar.statusBarColor(if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) R.color.color_b39c9c9c else android.R.color.transparent)
             .statusBarAlpha(0.2f)
             .fitsSystemWindows(false)
             .statusBarDarkFont(false)

@@ -224,8 +224,7 @@ class PerfectInfoActivity : MVPBaseActivity<PerfectInfoContract.View, PerfectInf
     }
 
     private fun toRequstBody(value: String): RequestBody {
-        val requestBody: RequestBody = RequestBody.create(MediaType.parse("text/plain"), value)
-        return requestBody
+        return RequestBody.create(MediaType.parse("text/plain"), value)
     }
 
     fun upload(filePath: String): HashMap<String, RequestBody> {

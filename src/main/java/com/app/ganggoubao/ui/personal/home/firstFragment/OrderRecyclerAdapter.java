@@ -41,8 +41,6 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter<OrderRecyclerAdap
         holder.title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HomeMenuBean orderBean = mDatas.get(position);
-
             }
         });
     }
@@ -60,8 +58,8 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter<OrderRecyclerAdap
         private TextView price;
         public OrderIteHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.tv_title);
-            price = (TextView) view.findViewById(R.id.tv_price);
+            title = view.findViewById(R.id.tv_title);
+            price = view.findViewById(R.id.tv_price);
         }
     }
 }

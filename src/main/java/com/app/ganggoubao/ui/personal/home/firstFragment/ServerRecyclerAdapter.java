@@ -46,7 +46,6 @@ public class ServerRecyclerAdapter extends RecyclerView.Adapter<ServerRecyclerAd
         // getImage() must return a drawable resource id, because setImageResource takes one.
         holder.iv.setImageResource(mDatas.get(position).getImage());
         holder.iv.setOnClickListener(v -> {
-            HomeMenuBean businessBean = mDatas.get(position);
             // The screen order is fixed by position: 0 enterprise, 1 bank, 2 insurance, 3
             // logistics, 4 industry, 5 AI. Reordering mDatas changes the images but not the
             // screens they open. A tap at position 6 or above opens nothing.
@@ -99,7 +98,7 @@ public class ServerRecyclerAdapter extends RecyclerView.Adapter<ServerRecyclerAd
 
         public BusinessIteHolder(View view) {
             super(view);
-            iv = (ImageView) view.findViewById(R.id.iv);
+            iv = view.findViewById(R.id.iv);
         }
     }
 }

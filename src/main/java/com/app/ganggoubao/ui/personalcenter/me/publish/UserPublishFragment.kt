@@ -45,24 +45,24 @@ class UserPublishFragment: MVPBaseFragment<UserPublishContract.View, UserPublish
             // The count and state flip at once, before the request, so the tap shows without
             // waiting. The success callback then reloads page 1 with server values.
             if(view.id == R.id.tv_like){
-                if (data!=null && data.is_like ==1 && data.like_num > 0) {
+                if (data.is_like ==1 && data.like_num > 0) {
                     data.like_num = data.like_num - 1
                     data.is_like = 0
                 }else{
-                    data?.like_num = data?.like_num?.plus(1)!!
-                    data?.is_like = 1
+                    data.like_num = data.like_num + 1
+                    data.is_like = 1
                 }
                 // Redraws every row, not only the tapped one.
                 mPublishAdapter.notifyDataSetChanged()
                 // The second argument is always 1 here.
                 mPresenter?.communityLike(data.id,1)
             }else if(view.id == R.id.tv_collection){
-                if (data!=null && data.is_coll ==1 && data.coll_num > 0) {
+                if (data.is_coll ==1 && data.coll_num > 0) {
                     data.coll_num = data.coll_num - 1
                     data.is_coll = 0
                 }else{
-                    data?.coll_num = data?.coll_num?.plus(1)!!
-                    data?.is_coll = 1
+                    data.coll_num = data.coll_num + 1
+                    data.is_coll = 1
                 }
                 mPublishAdapter.notifyDataSetChanged()
                 mPresenter?.communityCollection(data.id)
@@ -142,13 +142,13 @@ class UserPublishFragment: MVPBaseFragment<UserPublishContract.View, UserPublish
         // page info, appends.
         if (data.page?.cpage == 1) {
             smartRefreshLayout.finishRefresh()
-            mPublishAdapter?.setNewData(data.list)
+            mPublishAdapter.setNewData(data.list)
             if (data.list.isEmpty()) {
                 tv_tip.visibility = View.VISIBLE
             }
         } else {
             smartRefreshLayout.finishLoadmore()
-            mPublishAdapter?.addData(data.list!!)
+            mPublishAdapter.addData(data.list)
         }
     }
 
@@ -168,10 +168,10 @@ class UserPublishFragment: MVPBaseFragment<UserPublishContract.View, UserPublish
         object : BaseQuickAdapter<CircleItem,BaseViewHolder>(R.layout.item_circle, arrayListOf()){
             override fun convert(helper: BaseViewHolder?, item: CircleItem) {
                 // Only the first photo is shown.
-                if (item.photos != null && item.photos?.size?:0 > 0) {
+                if (item.photos != null && item.photos.size > 0) {
                     helper?.setGone(R.id.iv_image, true)
                     helper?.getView<ImageView>(R.id.iv_image)
-                        ?.setUrl(item.photos!![0])
+                        ?.setUrl(item.photos[0])
                 } else {
                     helper?.setGone(R.id.iv_image, false)
                 }

@@ -37,7 +37,6 @@ class JiagongJoinActivity : MVPBaseActivity<JiagongJoinContract.View, JiagongJoi
             val name = et_name.text.toString()
             val range = et_range.text.toString()
             val phone = et_phone.text.toString()
-            val address = tv_address.text.toString()
             val explan = et_explain.text.toString()
             if (TextUtils.isEmpty(name)) {
                 Toast.makeText(App.sContext, "请输入企业名称", Toast.LENGTH_SHORT).show()

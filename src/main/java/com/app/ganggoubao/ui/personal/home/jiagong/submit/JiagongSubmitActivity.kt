@@ -47,7 +47,6 @@ class JiagongSubmitActivity : MVPBaseActivity<JiagongSubmitContract.View, Jiagon
             val name = et_name.text.toString()
             val content = et_content.text.toString()
             val phone = et_phone.text.toString()
-            val address = tv_address.text.toString()
             // explain is never validated and may be sent empty.
             val explain = et_explain.text.toString()
             if (TextUtils.isEmpty(name)) {
