@@ -32,7 +32,7 @@ abstract class MVPBaseActivity<V : BaseView, P : BasePresenterImpl<V>> : AppComp
     /**
      * Shows a one-column picker of [list]; the caller sets the select listener on the returned picker.
      */
-    fun ShowOptionsPickerView1(list: ArrayList<String>, title: String): OptionsPickerView<String> {
+    fun ShowOptionsPickerView(list: ArrayList<String>, title: String): OptionsPickerView<String> {
         val picker = OptionsPickerView<String>(this)
         picker.setPicker(list)
         picker.setTitle(title)

@@ -73,7 +73,7 @@ class EditInfoActivity : MVPBaseActivity<EditInfoContract.View, EditInfoPresente
     }
 
     override fun onAraeOneData(data: AreaBean) {
-        ShowOptionsPickerView1(ArrayList(data.areas.map { it.areaname }), "请选择省份")
+        ShowOptionsPickerView(ArrayList(data.areas.map { it.areaname }), "请选择省份")
             .setOnOptionsSelectListener { options1, _, _ ->
                 provinceid = data.areas[options1].areaid
                 provinceName = data.areas[options1].areaname
@@ -85,7 +85,7 @@ class EditInfoActivity : MVPBaseActivity<EditInfoContract.View, EditInfoPresente
     }
 
     override fun onAraeTwoData(data: AreaBean) {
-        ShowOptionsPickerView1(ArrayList(data.areas.map { it.areaname }), "请选择城市")
+        ShowOptionsPickerView(ArrayList(data.areas.map { it.areaname }), "请选择城市")
             .setOnOptionsSelectListener { options1, _, _ ->
                 cityid = data.areas[options1].areaid
                 cityName = data.areas[options1].areaname
@@ -96,7 +96,7 @@ class EditInfoActivity : MVPBaseActivity<EditInfoContract.View, EditInfoPresente
     }
 
     override fun onAraeThreeData(data: AreaBean) {
-        ShowOptionsPickerView1(ArrayList(data.areas.map { it.areaname }), "请选择区域")
+        ShowOptionsPickerView(ArrayList(data.areas.map { it.areaname }), "请选择区域")
             .setOnOptionsSelectListener { options1, _, _ ->
                 districtid = data.areas[options1].areaid
                 info_city.setEditText("$provinceName/$cityName/${data.areas[options1].areaname}")
@@ -105,7 +105,7 @@ class EditInfoActivity : MVPBaseActivity<EditInfoContract.View, EditInfoPresente
 
     override fun onJobData(data: JobData?) {
         val list = ArrayList(data?.list ?: return)
-        ShowOptionsPickerView1(list, "请选择职业")
+        ShowOptionsPickerView(list, "请选择职业")
             .setOnOptionsSelectListener { options1, _, _ ->
                 info_job.setEditText(list[options1])
             }

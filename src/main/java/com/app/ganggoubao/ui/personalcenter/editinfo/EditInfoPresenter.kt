@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
 class EditInfoPresenter : BasePresenterImpl<EditInfoContract.View>(), EditInfoContract.Presenter {
     override fun getUserInfoData() {
 
-        val header = NetWorkFactory.get().userInfo2(body = BaseRequestBean(data = RequestBean()))
+        val observable = NetWorkFactory.get().userInfo2(body = BaseRequestBean(data = RequestBean()))
         val tObserver = object : BaseObserver<UserInfoData>() {
             override fun doOnNext(data: UserInfoData?, msg: String) {
                 val view = mView
@@ -37,7 +37,7 @@ class EditInfoPresenter : BasePresenterImpl<EditInfoContract.View>(), EditInfoCo
             }
 
         }
-        header.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(tObserver)
@@ -55,7 +55,7 @@ class EditInfoPresenter : BasePresenterImpl<EditInfoContract.View>(), EditInfoCo
         district: Int,
         wx: String
     ) {
-        val header = NetWorkFactory.get()
+        val observable = NetWorkFactory.get()
             .saveUserInfo(
                 body = BaseRequestBean(
                     data = RequestSaveUserInfo(
@@ -75,7 +75,7 @@ class EditInfoPresenter : BasePresenterImpl<EditInfoContract.View>(), EditInfoCo
             }
 
         }
-        header.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(tObserver)
@@ -83,7 +83,7 @@ class EditInfoPresenter : BasePresenterImpl<EditInfoContract.View>(), EditInfoCo
 
 
     override fun getAreaData(parent_id: String, type: Int) {
-        val header = NetWorkFactory.get().area(BaseRequestBean(data = RequestArea(parent_id)))
+        val observable = NetWorkFactory.get().area(BaseRequestBean(data = RequestArea(parent_id)))
         val tObserver = object : BaseObserver<AreaBean>() {
             override fun doOnNext(data: AreaBean?, msg: String) {
                 val view = mView
@@ -101,14 +101,14 @@ class EditInfoPresenter : BasePresenterImpl<EditInfoContract.View>(), EditInfoCo
             }
 
         }
-        header.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(tObserver)
     }
 
     override fun jobList() {
-        val header = NetWorkFactory.get().jobList(body = BaseRequestBean(data = RequestBean()))
+        val observable = NetWorkFactory.get().jobList(body = BaseRequestBean(data = RequestBean()))
         val tObserver = object : BaseObserver<JobData>() {
             override fun doOnNext(data: JobData?, msg: String) {
                 val view = mView
@@ -121,7 +121,7 @@ class EditInfoPresenter : BasePresenterImpl<EditInfoContract.View>(), EditInfoCo
             }
 
         }
-        header.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(tObserver)

@@ -249,7 +249,7 @@ class PerfectInfoActivity : MVPBaseActivity<PerfectInfoContract.View, PerfectInf
         val mProvinceOptionsItems1 = arrayListOf<String>()
         mProvinceOptionsItems1.addAll(data.areas.map { it.areaname })
 
-        var dialog = ShowOptionsPickerView1(mProvinceOptionsItems1, "请选择省份")
+        var dialog = ShowOptionsPickerView(mProvinceOptionsItems1, "请选择省份")
 
         dialog.setOnOptionsSelectListener(object : OptionsPickerView.OnOptionsSelectListener {
             override fun onOptionsSelect(options1: Int, option2: Int, options3: Int) {
@@ -275,7 +275,7 @@ class PerfectInfoActivity : MVPBaseActivity<PerfectInfoContract.View, PerfectInf
         val mProvinceOptionsItems2 = arrayListOf<String>()
         mProvinceOptionsItems2.addAll(data.areas.map { it.areaname })
 
-        var dialog = ShowOptionsPickerView1(mProvinceOptionsItems2, "请选择城市")
+        var dialog = ShowOptionsPickerView(mProvinceOptionsItems2, "请选择城市")
         dialog.setOnOptionsSelectListener(object : OptionsPickerView.OnOptionsSelectListener {
             override fun onOptionsSelect(options1: Int, option2: Int, options3: Int) {
                 //返回的分别是三个级别的选中位置
@@ -295,7 +295,7 @@ class PerfectInfoActivity : MVPBaseActivity<PerfectInfoContract.View, PerfectInf
         val mProvinceOptionsItems3 = arrayListOf<String>()
         mProvinceOptionsItems3.addAll(data.areas.map { it.areaname })
 
-        var dialog = ShowOptionsPickerView1(mProvinceOptionsItems3, "请选择区域")
+        var dialog = ShowOptionsPickerView(mProvinceOptionsItems3, "请选择区域")
         dialog.setOnOptionsSelectListener(object : OptionsPickerView.OnOptionsSelectListener {
             override fun onOptionsSelect(options1: Int, option2: Int, options3: Int) {
                 //返回的分别是三个级别的选中位置
@@ -309,7 +309,7 @@ class PerfectInfoActivity : MVPBaseActivity<PerfectInfoContract.View, PerfectInf
 
     override fun onJobData(data: JobData?) {
         var list = data?.list?.map { it } as ArrayList<String>
-        var dialog = ShowOptionsPickerView1(list, "")
+        var dialog = ShowOptionsPickerView(list, "")
         dialog.setOnOptionsSelectListener(object : OptionsPickerView.OnOptionsSelectListener {
             override fun onOptionsSelect(options1: Int, option2: Int, options3: Int) {
                 //返回的分别是三个级别的选中位置

@@ -60,7 +60,7 @@ class JiagongJoinActivity : MVPBaseActivity<JiagongJoinContract.View, JiagongJoi
     }
 
     override fun onOneData(data: AreaBean) {
-        ShowOptionsPickerView1(data.areas.map { it.areaname } as ArrayList<String>, "请选择省份").setOnOptionsSelectListener { options1, option2, options3 ->
+        ShowOptionsPickerView(data.areas.map { it.areaname } as ArrayList<String>, "请选择省份").setOnOptionsSelectListener { options1, option2, options3 ->
             provinceid = -1
             cityid = -1
             districtid = -1
@@ -76,7 +76,7 @@ class JiagongJoinActivity : MVPBaseActivity<JiagongJoinContract.View, JiagongJoi
 
 
     override fun onTwoData(data: AreaBean) {
-        ShowOptionsPickerView1(data.areas.map { it.areaname } as ArrayList<String>, "请选择城市").setOnOptionsSelectListener { options1, option2, options3 ->
+        ShowOptionsPickerView(data.areas.map { it.areaname } as ArrayList<String>, "请选择城市").setOnOptionsSelectListener { options1, option2, options3 ->
             tv_address.text = tv_address.text.toString() + "/" + data.areas.map { it.areaname }[options1]
             cityid = data.areas.map { it.areaid }[options1]
             mPresenter?.getAreaData("$cityid", 3)
@@ -84,7 +84,7 @@ class JiagongJoinActivity : MVPBaseActivity<JiagongJoinContract.View, JiagongJoi
     }
 
     override fun onThreeData(data: AreaBean) {
-        ShowOptionsPickerView1(data.areas.map { it.areaname } as ArrayList<String>, "请选择区域").setOnOptionsSelectListener { options1, option2, options3 ->
+        ShowOptionsPickerView(data.areas.map { it.areaname } as ArrayList<String>, "请选择区域").setOnOptionsSelectListener { options1, option2, options3 ->
             tv_address.text = tv_address.text.toString() + "/" + data.areas.map { it.areaname }[options1]
             districtid = data.areas.map { it.areaid }[options1]
         }

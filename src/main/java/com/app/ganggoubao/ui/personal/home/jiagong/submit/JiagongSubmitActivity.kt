@@ -19,7 +19,7 @@ import org.jetbrains.anko.sdk25.coroutines.onClick
 class JiagongSubmitActivity : MVPBaseActivity<JiagongSubmitContract.View, JiagongSubmitPresenter>(), JiagongSubmitContract.View {
     override fun onThreeData(data: AreaBean) {
         val list = data.areas.map { u -> u.areaname } as ArrayList<String>
-        ShowOptionsPickerView1(list, "请选择区域").setOnOptionsSelectListener { options1, option2, options3 -> 
+        ShowOptionsPickerView(list, "请选择区域").setOnOptionsSelectListener { options1, option2, options3 -> 
             tv_address.text = tv_address.text.toString() + "/" + data.areas.map { u -> u.areaname }[options1]
             districtid = data.areas.map { u -> u.areaid }[options1]
         }
@@ -71,7 +71,7 @@ class JiagongSubmitActivity : MVPBaseActivity<JiagongSubmitContract.View, Jiagon
 
     override fun onTwoData(data: AreaBean) {
         val list = data.areas.map { u -> u.areaname } as ArrayList<String>
-        ShowOptionsPickerView1(list, "请选择城市").setOnOptionsSelectListener { options1, option2, options3 -> 
+        ShowOptionsPickerView(list, "请选择城市").setOnOptionsSelectListener { options1, option2, options3 -> 
             tv_address.text = tv_address.text.toString() + "/" + data.areas.map { u -> u.areaname }[options1]
             cityid = data.areas.map { u -> u.areaid }[options1]
             mPresenter?.getAreaData(cityid.toString(), 3)
@@ -80,7 +80,7 @@ class JiagongSubmitActivity : MVPBaseActivity<JiagongSubmitContract.View, Jiagon
 
     override fun onOneData(data: AreaBean) {
         val list = data.areas.map { u -> u.areaname } as ArrayList<String>
-        ShowOptionsPickerView1(list, "请选择省份").setOnOptionsSelectListener { options1, option2, options3 -> 
+        ShowOptionsPickerView(list, "请选择省份").setOnOptionsSelectListener { options1, option2, options3 -> 
             provinceid = -1
             cityid = -1
             districtid = -1
